@@ -1,9 +1,12 @@
 // Stand-in for the TT ad SDK's reward video ad. The extension does not show it, so the stand-in plays
-// nothing and calls none of the listeners it is given.
+// nothing; it keeps the interaction listener, which the host (here a test) may call as a played ad would.
 package com.bytedance.sdk.openadsdk;
 
 public class TTRewardVideoAd {
+	public RewardAdInteractionListener interactionListener;
+
 	public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+		interactionListener = listener;
 	}
 
 	public void setDownloadListener(TTAppDownloadListener listener) {

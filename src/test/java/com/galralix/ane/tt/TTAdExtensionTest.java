@@ -88,6 +88,11 @@ public class TTAdExtensionTest {
 		assertEquals(Arrays.asList("onRewardVideoReceive onRewardVideoReceive", "onRewardVideoCached onRewardVideoCached"), events());
 		assertNotNull(context.mttRewardVideoAd);
 		assertTrue(context.rewardVideoReady);
+
+		context.mttRewardVideoAd.interactionListener.onRewardVerify(false, 10, "coin");
+		assertEquals(2, events().size());
+		context.mttRewardVideoAd.interactionListener.onRewardVerify(true, 10, "coin");
+		assertEquals("onRewardVideoRewarded coin_10", events().get(2));
 	}
 
 	@Test

@@ -111,9 +111,11 @@ public class CacheRewardVideoFunction extends BaseFunction {
 
 					@Override
 					public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-						// Dispatched whatever rewardVerify says. The payload is name_amount taken
+						// Dispatched only when the reward is verified. The payload is name_amount taken
 						// from this callback, e.g. name "coin" and amount 10 give "coin_10".
-						TTAdExtension.dispatchStatusEventAsync("onRewardVideoRewarded", rewardName + "_" + rewardAmount);
+						if (rewardVerify) {
+							TTAdExtension.dispatchStatusEventAsync("onRewardVideoRewarded", rewardName + "_" + rewardAmount);
+						}
 					}
 
 					@Override
