@@ -11,6 +11,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -188,7 +189,7 @@ public class ShowBannerFunction extends BaseFunction {
             //设置dislike弹窗
             bindDislike(ad, false);
             //仅下载类广告(交互类型4)设置下载监听
-            if (ad.getInteractionType() != 4) {
+            if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                 return;
             }
             //可选，下载监听设置
