@@ -55,12 +55,12 @@ public class CacheInterstitialFunction extends BaseFunction {
 		return null;
 	}
 
-	private void loadExpressAd(String codeId, float intervlWidth, float intervalHeight) {
+	private void loadExpressAd(String codeId, float width, float height) {
 		AdSlot slot = new AdSlot.Builder()
 				.setCodeId(codeId)
 				.setSupportDeepLink(true)
 				.setAdCount(1)
-				.setExpressViewAcceptedSize(intervlWidth, intervalHeight) //期望模板广告view的size
+				.setExpressViewAcceptedSize(width, height) //期望模板广告view的size
 				.setImageAcceptedSize(640, 320)
 				.build();
 
